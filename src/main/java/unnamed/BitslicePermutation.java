@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Keeps a reference to the CipherState it was built with, not a copy. Every call to permute
+ * Keeps a reference to the CipherState it was built with, not a copy. Every call to transform
  * rewrites that object's fields in place, and any other holder of the same object sees the change.
- * No field access is guarded by a lock, so two threads calling permute on instances that share one
- * state interleave their writes.
+ * No field access is guarded by a lock, so two threads calling transform on instances that share
+ * one state interleave their writes.
  */
 final class BitslicePermutation implements BlockTransform {
 
@@ -12,7 +12,7 @@ final class BitslicePermutation implements BlockTransform {
 
     /**
      * The argument is not checked here; a null state fails with NullPointerException on the first
-     * field read in permute.
+     * field read in transform.
      */
     BitslicePermutation(CipherState cipherState) {
         state = cipherState;
@@ -20,7 +20,7 @@ final class BitslicePermutation implements BlockTransform {
 
     // Boolean-circuit round over the shared state words; the byte buffers are not touched here.
     @Override
-    public final void permute(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // Every step is one AND, OR, XOR or NOT on whole words, with no shifts, additions,
         // branches or indexing. So each bit position is an independent lane: bit k of every result
         // depends only on bit k of the words read. The same operations also run in the same order

@@ -37,6 +37,10 @@ import com.app.iron.robot.photo.editor.superhero.start.Splash1;
 import com.facebook.R;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
@@ -45,14 +49,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import unnamed.AdUtils;
+import unnamed.AdUtil;
+import unnamed.CropHelper;
 import unnamed.StickerItem;
 import unnamed.StickerView;
-import unnamed.eks;
-import unnamed.ekv;
-import unnamed.ekw;
-import unnamed.ekx;
-import unnamed.elz;
 import unnamed.ya;
 import unnamed.yb;
 import unnamed.yc;
@@ -82,8 +82,8 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     String scanFilePath;
     private StickerView selectedSticker;
     int touchMode = 0;
-    ekv photoOptions;
-    ekv stickerOptions;
+    DisplayImageOptions photoOptions;
+    DisplayImageOptions stickerOptions;
     float oldDistance = 1.0F;
     String[] stickerAssets;
     float startRotation;
@@ -105,7 +105,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     String savedPath;
     Uri savedUri;
     String folderName;
-    private ekw imageLoader;
+    private ImageLoader imageLoader;
     private MediaScannerConnection scanConnection;
     private File saveDir;
     private ArrayList<View> stickerViews;
@@ -162,7 +162,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     }
 
     private void handleCropResult(Intent intent) {
-        Uri output = elz.a(intent);
+        Uri output = CropHelper.getOutput(intent);
         if (output != null) {
             // The cropped image opens a new EditImage with the output Uri as data. onCreate reads
             // that Uri's path as a file.
@@ -182,9 +182,9 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     private void startCrop(Uri imageUri) {
         // The crop always writes to the same cache file, so each crop replaces the previous
         // output.
-        elz crop = elz.a(imageUri, Uri.fromFile(new File(getCacheDir(), "ActivityFirst")));
-        crop.a(1.0F, 1.0F);
-        crop.a(this);
+        CropHelper crop = CropHelper.of(imageUri, Uri.fromFile(new File(getCacheDir(), "ActivityFirst")));
+        crop.withAspectRatio(1.0F, 1.0F);
+        crop.start(this);
     }
 
     private void setSelectedSticker(StickerView sticker) {
@@ -252,15 +252,15 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     }
 
     private void initImageLoader() {
-        this.photoOptions = new ekv.a().a(true).a(ImageScaleType.NONE).a(0).a(Bitmap.Config.ARGB_4444).a();
-        this.stickerOptions = new ekv.a().a(true).a(ImageScaleType.EXACTLY).a(Bitmap.Config.ARGB_4444).a();
-        ekx config = new ekx.a(this).a(this.stickerOptions).a(new eks()).a_3();
-        ekw imageLoader = ekw.a();
-        imageLoader.a(config);
+        this.photoOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.NONE).delayBeforeLoading(0).bitmapConfig(Bitmap.Config.ARGB_4444).build();
+        this.stickerOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_4444).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(this.stickerOptions).memoryCache(new WeakMemoryCache()).build();
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
     }
 
     private void handleCropError(Intent result) {
-        Throwable cropError = elz.a_3(result);
+        Throwable cropError = CropHelper.getError(result);
         if (cropError != null) {
             Log.e("yes", "handleCropError: ", cropError);
             Toast.makeText(this, cropError.getMessage(), 1).show();
@@ -356,11 +356,11 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492953);
-        AdUtils.loadInterstitial(this, AdUtils.interstitialId);
-        if (AdUtils.isOnline(this)) {
+        AdUtil.initAds(this, AdUtil.adConfigKey);
+        if (AdUtil.isNetworkAvailable(this)) {
             yc ban_adView1 = new yc(this);
             ban_adView1.setAdSize(yb.g);
-            ban_adView1.setAdUnitId(AdUtils.bannerId);
+            ban_adView1.setAdUnitId(AdUtil.bannerId);
             LinearLayout ll_ban_layout = (LinearLayout) findViewById(2131296310);
             ll_ban_layout.addView(ban_adView1);
             ban_adView1.a(new ya.a().a());
@@ -406,7 +406,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         }, 10);
         this.photoView.setOnTouchListener(this);
         initImageLoader();
-        this.imageLoader = ekw.a();
+        this.imageLoader = ImageLoader.getInstance();
         try {
             this.stickerAssets = getAssets().list("Stickers");
         } catch (IOException ae) {
@@ -441,8 +441,8 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
                     obj.putExtra("ImagePath", EditImage.this.savedPath);
                     EditImage.this.startActivity(obj);
 
-                    if (AdUtils.interstitial.a_3()) {
-                        AdUtils.interstitial.a();
+                    if (AdUtil.interstitialHelper.isAdLoaded()) {
+                        AdUtil.interstitialHelper.showAd();
                     }
                 } else {
                     Toast.makeText(EditImage.this.getApplicationContext(), "Error in Image Saved ", Toast.LENGTH_SHORT).show();
@@ -741,9 +741,9 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
             StickerItem e = stickerItems.get(position);
             // Asset items load with photoOptions and all others with stickerOptions.
             if (e.fromAssets) {
-                imageLoader.a(e.path, holder.image, photoOptions);
+                imageLoader.displayImage(e.path, holder.image, photoOptions);
             } else {
-                imageLoader.a(e.path, holder.image, stickerOptions);
+                imageLoader.displayImage(e.path, holder.image, stickerOptions);
             }
 
             return convertView;

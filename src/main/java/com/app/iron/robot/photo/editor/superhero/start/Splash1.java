@@ -45,6 +45,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,8 +58,6 @@ import unnamed.AppItem;
 import unnamed.Constants;
 import unnamed.CropHelper;
 import unnamed.JsonClient;
-import unnamed.JsonMapper;
-import unnamed.TypeHolder;
 
 /**
  * This is the start screen. It shows a native ad and a grid of apps fetched from
@@ -102,22 +103,22 @@ public class Splash1 extends Activity {
     void saveAppList(Context context, ArrayList<AppItem> saveList, String keyName) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         String json = gson.toJson(saveList);
         editor.putString(keyName, json);
         editor.commit();
     }
 
     /**
-     * This yields whatever JsonMapper makes of a null string when the key was never saved, so
+     * This yields whatever Gson makes of a null string when the key was never saved, so
      * callers compare the result with null. The empty braces create an anonymous subclass, so the
      * ArrayList<AppItem> type argument can be read at runtime.
      */
     public static ArrayList<AppItem> loadAppList(Context context, String keyName) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         String json = prefs.getString(keyName, null);
-        return (ArrayList<AppItem>) gson.fromJson(json, new TypeHolder<ArrayList<AppItem>>() {
+        return (ArrayList<AppItem>) gson.fromJson(json, new TypeToken<ArrayList<AppItem>>() {
         }.getType());
     }
 

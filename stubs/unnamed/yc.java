@@ -1,0 +1,45 @@
+// Stand-in for a banner ad SDK's banner view: loading adds a plain grey "Ad" placeholder.
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/** A banner view; a load puts in one grey placeholder of the set size's height. */
+public class yc extends FrameLayout {
+
+    private yb size = yb.g;
+    private String adUnitId;
+    private boolean loaded;
+
+    /** Creates an empty banner view. */
+    public yc(Context context) {
+        super(context);
+    }
+
+    /** Sets the banner size. */
+    public void setAdSize(yb size) {
+        this.size = size;
+    }
+
+    /** Sets the ad unit id (kept but unused). */
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Loads the banner: adds the "Ad" placeholder, once. */
+    public void a(ya request) {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        TextView view = new TextView(getContext());
+        view.setText("Ad");
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundColor(Color.GRAY);
+        int height = Math.round(size.height * getResources().getDisplayMetrics().density);
+        addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
+    }
+}
