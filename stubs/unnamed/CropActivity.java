@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,7 +47,9 @@ public class CropActivity extends Activity {
             Bitmap out = Bitmap.createBitmap(src, (src.getWidth() - w) / 2, (src.getHeight() - h) / 2, w, h);
             String path = destination.getPath();
             boolean png = path != null && path.toLowerCase().endsWith(".png");
-            OutputStream output = getContentResolver().openOutputStream(destination);
+            // A file destination is written directly: closing a resolver stream fails under Robolectric on JDK 17.
+            OutputStream output = "file".equals(destination.getScheme())
+                    ? new FileOutputStream(path) : getContentResolver().openOutputStream(destination);
             try {
                 out.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, output);
             } finally {
