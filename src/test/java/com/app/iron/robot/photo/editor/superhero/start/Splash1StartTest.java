@@ -41,4 +41,11 @@ public class Splash1StartTest {
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
                 shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
     }
+
+    @Test
+    public void storageIsNotAskedWhenGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Splash1 splash = Robolectric.buildActivity(Splash1.class).setup().get();
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+    }
 }
