@@ -11,7 +11,6 @@ import android.widget.TextView;
 public class yc extends FrameLayout {
 
     private yb size = yb.g;
-    private String adUnitId;
     private boolean loaded;
 
     /** Creates an empty banner view. */
@@ -24,9 +23,8 @@ public class yc extends FrameLayout {
         this.size = size;
     }
 
-    /** Sets the ad unit id (kept but unused). */
+    /** Takes the ad unit id; there is no ad server to send it to. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Loads the banner: adds the "Ad" placeholder, once. */

@@ -1,23 +1,15 @@
-// Stand-in for Facebook's SDK entry point: records that initialisation was asked for, nothing more.
+// Stand-in for Facebook's SDK entry point: initialising it does nothing here.
 package com.facebook;
 
 import android.content.Context;
 
-/** Stand-in for the SDK initialiser; it only keeps an "initialized" flag. */
+/** Stand-in for the SDK initialiser; there is no SDK behind it. */
 public final class FacebookSdk {
-
-    private static boolean initialized;
 
     private FacebookSdk() {
     }
 
-    /** Marks the SDK as initialised. */
+    /** Does nothing; there is no SDK to set up. */
     public static void sdkInitialize(Context context) {
-        initialized = true;
-    }
-
-    /** Whether sdkInitialize has been called. */
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -8,15 +8,11 @@ import android.os.Looper;
 /** A full-screen ad that always loads and "shows" without displaying anything. */
 public class InterstitialAd implements Ad {
 
-    private final Context context;
-    private final String placementId;
     private AdListener listener;
     private boolean loaded;
 
-    /** Creates the ad for a placement id (kept but unused). */
+    /** Creates the ad; the context and the placement id are not needed here. */
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     /** Sets the listener that hears about loading and showing. */

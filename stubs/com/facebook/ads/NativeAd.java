@@ -8,14 +8,10 @@ import android.os.Looper;
 /** A native ad that always loads successfully, with no network. */
 public class NativeAd implements Ad {
 
-    private final Context context;
-    private final String placementId;
     private AdListener listener;
 
-    /** Creates the ad for a placement id (kept but unused). */
+    /** Creates the ad; the context and the placement id are not needed here. */
     public NativeAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     /** Sets the listener that hears about loading. */

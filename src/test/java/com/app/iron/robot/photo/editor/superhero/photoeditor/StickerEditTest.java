@@ -60,8 +60,7 @@ public class StickerEditTest {
         View cell = ((HorizontalListView) list).getChildAt(index);
         float x = (cell.getLeft() + cell.getRight()) / 2f;
         float y = (cell.getTop() + cell.getBottom()) / 2f;
-        list.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
-        list.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
+        press(list, x, y);
         ShadowLooper.idleMainLooper();
     }
 
@@ -92,6 +91,13 @@ public class StickerEditTest {
         view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
     }
 
+    /** One finger down at (x0, y0), moved to (x1, y1) and lifted. */
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x0, y0));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x1, y1));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x1, y1));
+    }
+
     private static float[] photoMatrix(EditImage editor) {
         float[] values = new float[9];
         ((ImageView) editor.findViewById(R.id.photo)).getImageMatrix().getValues(values);
@@ -103,9 +109,7 @@ public class StickerEditTest {
         EditImage editor = openEditor(false);
         View photo = editor.findViewById(R.id.photo);
 
-        photo.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 200));
-        photo.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 130, 180));
-        photo.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 130, 180));
+        drag(photo, 100, 200, 130, 180);
         float[] m = photoMatrix(editor);
         assertEquals(30, m[Matrix.MTRANS_X], 0.01);
         assertEquals(-20, m[Matrix.MTRANS_Y], 0.01);
@@ -174,13 +178,9 @@ public class StickerEditTest {
         float cx = canvas.getWidth() / 2f;
         float cy = canvas.getHeight() / 2f;
 
-        canvas.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, cx, cy));
-        canvas.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, cx + 100, cy));
-        canvas.dispatchTouchEvent(event(MotionEvent.ACTION_UP, cx + 100, cy));
+        drag(canvas, cx, cy, cx + 100, cy);
 
-        canvas.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));
-        canvas.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 35, 25));
-        canvas.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 35, 25));
+        drag(canvas, 5, 5, 35, 25);
         assertEquals(30, photoMatrix(editor)[Matrix.MTRANS_X], 0.01);
 
         press(canvas, cx, cy);
