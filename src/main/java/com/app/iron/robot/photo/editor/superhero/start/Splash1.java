@@ -73,6 +73,7 @@ public class Splash1 extends Activity {
 
     boolean networkRestored = false;
     boolean appsLoaded = false;
+    boolean appsFetching = false;
     int counter = 0;
     int loadCount = 0;
     String storagePermissionMessage = "Storage Permission required for this app";
@@ -123,7 +124,7 @@ public class Splash1 extends Activity {
     }
 
     private void loadNativeAd() {
-        final NativeAd nativeAd = new NativeAd(this, AdUtil.nativeAdPlacementId);
+        nativeAd = new NativeAd(this, AdUtil.nativeAdPlacementId);
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -381,10 +382,11 @@ public class Splash1 extends Activity {
                 if (AdUtil.isNetworkAvailable(Splash1.this)) {
 
                     try {
-                        Uri uri = Uri.parse(appList.get(position).getLink().toString());
+                        Uri uri = Uri.parse(((AppItem) arg0.getItemAtPosition(position)).getLink().toString());
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(goToMarket);
                     } catch (Exception e) {
+                        Toast.makeText(Splash1.this, " unable to find market app", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -463,8 +465,8 @@ public class Splash1 extends Activity {
                     Log.d("Network Available ", "Flag No 2");
                     loadAppsDelayed(context);
                     // Both flags are reset after scheduling. The delayed run therefore always
-                    // passes its appsLoaded check, and it fetches only when appList is still
-                    // empty; otherwise it just rebinds the grid.
+                    // passes its appsLoaded check, and it fetches only when no fetch is running and
+                    // appList is still empty; otherwise it just rebinds the grid.
                     networkRestored = false;
                     appsLoaded = false;
                 }
@@ -489,9 +491,9 @@ public class Splash1 extends Activity {
     }
 
     /**
-     * The 4000 ms delay lets a reconnecting network settle. Connectivity and appsLoaded are
-     * checked again when the runnable runs, not when it is posted. The Handler binds to the
-     * calling thread's looper, which here is the main thread of onReceive.
+     * The 4000 ms delay lets a reconnecting network settle. Connectivity, appsLoaded and
+     * appsFetching are checked again when the runnable runs, not when it is posted. The Handler
+     * binds to the calling thread's looper, which here is the main thread of onReceive.
      */
     public void loadAppsDelayed(final Context context) {
         System.out.println("SA-okok");
@@ -500,7 +502,7 @@ public class Splash1 extends Activity {
             @Override
             public void run() {
 
-                if (!appsLoaded && isNetworkConnected(context)) {
+                if (!appsLoaded && !appsFetching && isNetworkConnected(context)) {
                     try {
                         if (appList.size() == 0) {
                             new Splash1.AppListTask(AdUtil.appListUrl, context).execute(new String[0]);
@@ -539,6 +541,7 @@ public class Splash1 extends Activity {
             // empty until onPostExecute refills it.
             appList.clear();
             appGridList.clear();
+            appsFetching = true;
 
         }
 
@@ -553,6 +556,7 @@ public class Splash1 extends Activity {
 
         @Override
         protected void onPostExecute(Object object) {
+            appsFetching = false;
             parseApps((JSONObject) object);
         }
 

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -52,7 +53,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import unnamed.AdUtil;
 import unnamed.AppItem;
@@ -64,10 +67,11 @@ public class Splash1AppGridTest {
     private static final String PACKAGE = "com.app.iron.robot.photo.editor.superhero";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Set<String> requested = Collections.synchronizedSet(new HashSet<String>());
+    private final List<String> requested = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer server;
     private String base;
     private volatile String answer;
+    private volatile CountDownLatch held;
 
     @Before
     public void startServer() throws Exception {
@@ -82,6 +86,13 @@ public class Splash1AppGridTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             requested.add(path);
+            if (held != null && !path.endsWith(".png")) {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
             byte[] body = path.endsWith(".png") ? png : answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -151,6 +162,21 @@ public class Splash1AppGridTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TestSupport.idleUntil(() -> grid.getAdapter().getCount() == 8);
         assertEquals(names(0, 8), names(grid.getAdapter()));
+    }
+
+    @Test
+    public void aNetworkChangeDuringASlowFetchStartsNoSecondFetch() throws Exception {
+        held = new CountDownLatch(1);
+        final GridView grid = start();
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        held.countDown();
+        TestSupport.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals(8, Splash1.loadAppList(app, "applistmain").size());
+        assertEquals(1, Collections.frequency(requested, "/applist.json"));
     }
 
     @Test
