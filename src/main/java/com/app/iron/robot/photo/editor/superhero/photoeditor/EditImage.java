@@ -32,9 +32,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.app.iron.robot.photo.editor.superhero.R;
 import com.app.iron.robot.photo.editor.superhero.start.MyCreationActivity;
 import com.app.iron.robot.photo.editor.superhero.start.Splash1;
-import com.facebook.R;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -138,7 +138,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     private File getSaveDirectory() {
         File saveDir;
         File dir;
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             saveDir = Environment.getExternalStorageDirectory();
         } else {
             saveDir = Environment.getExternalStorageDirectory();
@@ -157,8 +157,8 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     private void pickImageFromGallery() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.PICK");
-        startActivityForResult(Intent.createChooser(intent, getString(2131689600)), 1);
+        intent.setAction(Intent.ACTION_PICK);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.pick_a_image)), 1);
     }
 
     private void handleCropResult(Intent intent) {
@@ -168,7 +168,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
             // that Uri's path as a file.
             startActivity(createIntent(this, output));
         } else {
-            Toast.makeText(this, " ", 0).show();
+            Toast.makeText(this, " ", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -263,10 +263,10 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         Throwable cropError = CropHelper.getError(result);
         if (cropError != null) {
             Log.e("yes", "handleCropError: ", cropError);
-            Toast.makeText(this, cropError.getMessage(), 1).show();
+            Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this, " ", 0).show();
+        Toast.makeText(this, " ", Toast.LENGTH_SHORT).show();
     }
 
     private void addSticker() {
@@ -300,8 +300,8 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
                 }
             }
         });
-        // -1 is MATCH_PARENT, so every sticker view covers the whole canvas.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // Every sticker view covers the whole canvas.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.canvasLayout.addView(sticker, layoutParams);
         this.stickerViews.add(sticker);
         // The new sticker becomes the selected one, and the previous selection leaves edit mode.
@@ -323,21 +323,20 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is RESULT_OK. Request 1 comes from pickImageFromGallery and request 69 is read as a
-        // crop result.
-        if (resultCode == -1) {
+        // Request 1 comes from pickImageFromGallery and REQUEST_CROP is read as a crop result.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 if (intent.getData() != null) {
                     startCrop(intent.getData());
                 } else {
                     Toast.makeText(this, "Can\\'t Retrive Selected Image", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == CropHelper.REQUEST_CROP) {
                 handleCropResult(intent);
             }
         }
-        // A result code of 96 is treated as a crop failure, whatever the request code.
-        if (resultCode == 96) {
+        // RESULT_ERROR is treated as a crop failure, whatever the request code.
+        if (resultCode == CropHelper.RESULT_ERROR) {
             handleCropError(intent);
         }
     }
@@ -355,32 +354,32 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492953);
+        setContentView(R.layout.activity_edit_image);
         AdUtil.initAds(this, AdUtil.adConfigKey);
         if (AdUtil.isNetworkAvailable(this)) {
             yc ban_adView1 = new yc(this);
             ban_adView1.setAdSize(yb.g);
             ban_adView1.setAdUnitId(AdUtil.bannerId);
-            LinearLayout ll_ban_layout = (LinearLayout) findViewById(2131296310);
+            LinearLayout ll_ban_layout = (LinearLayout) findViewById(R.id.banner_container);
             ll_ban_layout.addView(ban_adView1);
             ban_adView1.a(new ya.a().a());
         }
 
-        this.folderName = getResources().getString(2131689504);
+        this.folderName = getResources().getString(R.string.app_folder);
         savedFolder = this.folderName;
         this.saveDir = getSaveDirectory();
         this.stickerViews = new ArrayList();
-        this.stickersPanel = (LinearLayout) findViewById(2131296482);
-        this.adjustPanel = (LinearLayout) findViewById(2131296689);
-        this.photoView = (ImageView) findViewById(2131296471);
+        this.stickersPanel = (LinearLayout) findViewById(R.id.stickers_panel);
+        this.adjustPanel = (LinearLayout) findViewById(R.id.adjust_panel);
+        this.photoView = (ImageView) findViewById(R.id.photo);
         this.canvasLayout = (FrameLayout) findViewById(R.id.image);
-        this.saveButton = (ImageView) findViewById(2131296469);
-        this.hideMenuButton = (ImageView) findViewById(2131296467);
-        this.bottomMenu = (LinearLayout) findViewById(2131296493);
-        this.alphaSeekBar = (SeekBar) findViewById(2131296616);
-        this.pickImageButton = (ImageView) findViewById(2131296470);
-        this.addStickerButton = (ImageView) findViewById(2131296468);
-        this.showMenuButton = (ImageView) findViewById(2131296472);
+        this.saveButton = (ImageView) findViewById(R.id.save);
+        this.hideMenuButton = (ImageView) findViewById(R.id.hide_menu);
+        this.bottomMenu = (LinearLayout) findViewById(R.id.bottom_menu);
+        this.alphaSeekBar = (SeekBar) findViewById(R.id.alpha_seek);
+        this.pickImageButton = (ImageView) findViewById(R.id.pick_image);
+        this.addStickerButton = (ImageView) findViewById(R.id.add_sticker);
+        this.showMenuButton = (ImageView) findViewById(R.id.show_menu);
         Display display = getWindowManager().getDefaultDisplay();
         this.screenWidth = display.getWidth();
         this.screenHeight = display.getHeight();
@@ -423,7 +422,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         if (!stickerDir.exists()) {
             stickerDir.mkdirs();
         }
-        this.stickerList = (HorizontalListView) this.findViewById(2131296260);
+        this.stickerList = (HorizontalListView) this.findViewById(R.id.sticker_list);
         this.stickerAdapter = new StickerAdapter(this);
         this.stickerList.setAdapter(this.stickerAdapter);
         this.stickerList.setOnItemClickListener(this);
@@ -516,7 +515,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131558401, menu);
+        getMenuInflater().inflate(R.menu.menu_edit_image, menu);
         return true;
     }
 
@@ -564,7 +563,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
-        if (id == 2131296283) {
+        if (id == R.id.action_settings) {
             return true;
         }
 
@@ -588,7 +587,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         try {
             Log.e("onScanCompleted", uri + "success" + this.scanConnection);
             if (uri != null) {
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setDataAndType(uri, "image/png");
                 this.startActivityForResult(intent, 3);
             }
@@ -607,10 +606,9 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         ImageView view = (ImageView) v;
-        // Masking with 255 drops the pointer-index bits, so the cases are the plain actions: 0
-        // down, 1 up, 2 move, 5 second pointer down, 6 pointer up.
-        switch (event.getAction() & 255) {
-            case 0:
+        // Masking drops the pointer-index bits, so the cases are the plain actions.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // The matrix at the start of the gesture is kept so each move rebuilds from it
                 // instead of adding onto the previous move's result.
                 this.savedMatrix.set(this.imageMatrix);
@@ -618,12 +616,12 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
                 this.touchMode = 1;
                 this.touchDistances = null;
                 break;
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.touchMode = 0;
                 this.touchDistances = null;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float hDist;
                 if (this.touchMode == 1) {
                     this.imageMatrix.set(this.savedMatrix);
@@ -664,7 +662,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // This runs for every extra pointer, so a third finger also resets the start
                 // spread, saved matrix, midpoint and start angle.
                 this.oldDistance = this.spacing(event);
@@ -728,10 +726,10 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
             // holder stored in their tag.
             if (convertView == null) {
                 holder = new EditImage.StickerAdapter.ViewHolder();
-                convertView = this.inflater.inflate(2131492955, (ViewGroup) null);
+                convertView = this.inflater.inflate(R.layout.sticker_item, (ViewGroup) null);
                 ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(this.itemWidth, this.itemHeight);
                 convertView.setLayoutParams(imageParams);
-                holder.image = (ImageView) convertView.findViewById(2131296473);
+                holder.image = (ImageView) convertView.findViewById(R.id.sticker_image);
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 convertView.setTag(holder);
             } else {

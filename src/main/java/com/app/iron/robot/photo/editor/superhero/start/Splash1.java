@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -197,13 +198,12 @@ public class Splash1 extends Activity {
         // Register Network changed receiver
         networkReceiver = new NetworkChangeReceiver();
         IntentFilter if1 = new IntentFilter();
-        if1.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        if1.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        if1.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        if1.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, if1);
         setupClickListeners();
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. Without external storage, the temp
-        // photo goes to internal app storage.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        // Without external storage, the temp photo goes to internal app storage.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
         } else {
             tempPhotoFile = new File(this.getFilesDir(), "temp_photo.jpg");
@@ -322,13 +322,13 @@ public class Splash1 extends Activity {
                 } else {
                     Toast.makeText(Splash1.this, "Can\\'t Retrive Selected Image", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == CropHelper.REQUEST_CROP) {
                 handleCropResult(data);
             }
         }
         // This is checked regardless of requestCode, so any result with this code goes to the crop
         // error handler.
-        if (resultCode == 96)
+        if (resultCode == CropHelper.RESULT_ERROR)
             handleCropError(data);
     }
 
