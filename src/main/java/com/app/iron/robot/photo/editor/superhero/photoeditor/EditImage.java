@@ -62,13 +62,13 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     static String cachedPath = "";
     private static String savedFolder = "";
     private static InterstitialAd interstitialAd;
-    ArrayList<Bitmap> bitmapCache = new ArrayList();
-    public Integer primaryId = Integer.valueOf(0);
-    public Integer secondaryId = Integer.valueOf(0);
-    public Integer tertiaryId = Integer.valueOf(0);
+    ArrayList<Bitmap> bitmapCache = new ArrayList<>();
+    public Integer primaryId = 0;
+    public Integer secondaryId = 0;
+    public Integer tertiaryId = 0;
     int stickerMode = 1;
     boolean needsSave = false;
-    ArrayList<StickerItem> stickerItems = new ArrayList();
+    ArrayList<StickerItem> stickerItems = new ArrayList<>();
     StickerAdapter stickerAdapter;
     HorizontalListView stickerList;
     ImageView pickImageButton;
@@ -113,7 +113,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     private float angle(MotionEvent motionEvent) {
         // This is the angle in degrees, from -180 to 180, of the line from pointer 1 to pointer 0.
         // Pointer 0 at (10,10) and pointer 1 at (0,0) give 45.
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
     }
 
     public static Intent createIntent(Activity activity, Uri uri) {
@@ -209,7 +209,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         try {
             Bitmap canvasBitmap = getCanvasBitmap();
             savedUri = Uri.parse("file://" + imageFile.getPath());
-            savedPath = imageFile.getPath().toString();
+            savedPath = imageFile.getPath();
             needsSave = false;
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             // This writes a JPEG at quality 70.
@@ -248,15 +248,14 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     private float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     private void initImageLoader() {
         this.photoOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.NONE).delayBeforeLoading(0).bitmapConfig(Bitmap.Config.ARGB_4444).build();
         this.stickerOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_4444).build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(this.stickerOptions).memoryCache(new WeakMemoryCache()).build();
-        ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.init(config);
+        ImageLoader.getInstance().init(config);
     }
 
     private void handleCropError(Intent result) {
@@ -368,7 +367,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         this.folderName = getResources().getString(R.string.app_folder);
         savedFolder = this.folderName;
         this.saveDir = getSaveDirectory();
-        this.stickerViews = new ArrayList();
+        this.stickerViews = new ArrayList<>();
         this.stickersPanel = (LinearLayout) findViewById(R.id.stickers_panel);
         this.adjustPanel = (LinearLayout) findViewById(R.id.adjust_panel);
         this.photoView = (ImageView) findViewById(R.id.photo);
@@ -383,11 +382,9 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         Display display = getWindowManager().getDefaultDisplay();
         this.screenWidth = display.getWidth();
         this.screenHeight = display.getHeight();
-        int w = this.photoView.getWidth();
-        int h = this.photoView.getHeight();
         // The launching intent must carry a Uri whose path is a decodable image file, as
         // createIntent provides. If decoding returns null, the next line throws.
-        this.sourceBitmap = BitmapFactory.decodeFile(getIntent().getData().getPath().toString());
+        this.sourceBitmap = BitmapFactory.decodeFile(getIntent().getData().getPath());
         int holo = this.sourceBitmap.getHeight();
         int widthnew = this.sourceBitmap.getWidth();
         final Handler floatHandler = new Handler();
@@ -412,11 +409,8 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         }
         this.stickerItems.clear();
         this.stickerFiles = listAssetFiles("Stickers");
-        final String[] files = this.stickerFiles;
-        int length = files.length;
-        for (int i = 0; i < length; ++i) {
-            String asset = files[i];
-            this.stickerItems.add(new StickerItem("assets://" + asset, Boolean.valueOf(true)));
+        for (String asset : this.stickerFiles) {
+            this.stickerItems.add(new StickerItem("assets://" + asset, true));
         }
         File stickerDir = new File(this.getFilesDir() + "Stickers");
         if (!stickerDir.exists()) {
@@ -656,8 +650,8 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
                         // The pivot is the current translation plus half the view size times the x
                         // scale value, used on both axes. With tx=50, ty=40, sx=2 and a 400x300
                         // view, the pivot is (450,340).
-                        float xc = (float) (view.getWidth() / 2) * sx;
-                        float yc = (float) (view.getHeight() / 2) * sx;
+                        float xc = view.getWidth() / 2 * sx;
+                        float yc = view.getHeight() / 2 * sx;
                         this.imageMatrix.postRotate(deg, tx + xc, ty + yc);
                     }
                 }
@@ -716,7 +710,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -725,15 +719,15 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
             // Rows are inflated only when no recycled view is passed in. Recycled rows reuse the
             // holder stored in their tag.
             if (convertView == null) {
-                holder = new EditImage.StickerAdapter.ViewHolder();
-                convertView = this.inflater.inflate(R.layout.sticker_item, (ViewGroup) null);
+                holder = new ViewHolder();
+                convertView = this.inflater.inflate(R.layout.sticker_item, null);
                 ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(this.itemWidth, this.itemHeight);
                 convertView.setLayoutParams(imageParams);
                 holder.image = (ImageView) convertView.findViewById(R.id.sticker_image);
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 convertView.setTag(holder);
             } else {
-                holder = (EditImage.StickerAdapter.ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             StickerItem e = stickerItems.get(position);

@@ -89,7 +89,7 @@ public class MyCreationActivity extends Activity {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override

@@ -120,7 +120,7 @@ public class Splash1 extends Activity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(keyName, null);
-        return (ArrayList<AppItem>) gson.fromJson(json, new TypeToken<ArrayList<AppItem>>() {
+        return gson.fromJson(json, new TypeToken<ArrayList<AppItem>>() {
         }.getType());
     }
 
@@ -382,7 +382,7 @@ public class Splash1 extends Activity {
                 if (AdUtil.isNetworkAvailable(Splash1.this)) {
 
                     try {
-                        Uri uri = Uri.parse(((AppItem) arg0.getItemAtPosition(position)).getLink().toString());
+                        Uri uri = Uri.parse(((AppItem) arg0.getItemAtPosition(position)).getLink());
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(goToMarket);
                     } catch (Exception e) {
