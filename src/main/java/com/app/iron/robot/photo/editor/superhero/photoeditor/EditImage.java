@@ -232,8 +232,8 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         String[] files = null;
         try {
             files = getAssets().list(assetsPath);
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         for (int i = 0; i < files.length; i++) {
             files[i] = assetsPath + "/" + files[i];
@@ -356,12 +356,12 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         setContentView(R.layout.activity_edit_image);
         AdUtil.initAds(this, AdUtil.adConfigKey);
         if (AdUtil.isNetworkAvailable(this)) {
-            yc ban_adView1 = new yc(this);
-            ban_adView1.setAdSize(yb.g);
-            ban_adView1.setAdUnitId(AdUtil.bannerId);
-            LinearLayout ll_ban_layout = (LinearLayout) findViewById(R.id.banner_container);
-            ll_ban_layout.addView(ban_adView1);
-            ban_adView1.a(new ya.a().a());
+            yc bannerView = new yc(this);
+            bannerView.setAdSize(yb.g);
+            bannerView.setAdUnitId(AdUtil.bannerId);
+            LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
+            bannerLayout.addView(bannerView);
+            bannerView.a(new ya.a().a());
         }
 
         this.folderName = getResources().getString(R.string.app_folder);
@@ -385,14 +385,14 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         // The launching intent must carry a Uri whose path is a decodable image file, as
         // createIntent provides. If decoding returns null, the next line throws.
         this.sourceBitmap = BitmapFactory.decodeFile(getIntent().getData().getPath());
-        int holo = this.sourceBitmap.getHeight();
-        int widthnew = this.sourceBitmap.getWidth();
-        final Handler floatHandler = new Handler();
+        int height = this.sourceBitmap.getHeight();
+        int width = this.sourceBitmap.getWidth();
+        final Handler handler = new Handler();
         // The photo is shown 10 ms after onCreate, as a copy of the source, fading in over 100 ms.
-        floatHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                floatHandler.removeCallbacks(this);
+                handler.removeCallbacks(this);
                 Bitmap sourceCopy = Bitmap.createBitmap(EditImage.this.sourceBitmap);
                 EditImage.this.photoView.setImageBitmap(sourceCopy);
                 EditImage.this.photoView.setAlpha(0.0F);
@@ -405,7 +405,7 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         this.imageLoader = ImageLoader.getInstance();
         try {
             this.stickerAssets = getAssets().list("Stickers");
-        } catch (IOException ae) {
+        } catch (IOException e) {
         }
         this.stickerItems.clear();
         this.stickerFiles = listAssetFiles("Stickers");
@@ -430,9 +430,9 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
                 }
                 if (EditImage.this.saveImage()) {
                     Toast.makeText(EditImage.this.getApplicationContext(), "Image Saved in " + EditImage.this.folderName, Toast.LENGTH_SHORT).show();
-                    Intent obj = new Intent(EditImage.this, MyCreationActivity.class);
-                    obj.putExtra("ImagePath", EditImage.this.savedPath);
-                    EditImage.this.startActivity(obj);
+                    Intent intent = new Intent(EditImage.this, MyCreationActivity.class);
+                    intent.putExtra("ImagePath", EditImage.this.savedPath);
+                    EditImage.this.startActivity(intent);
 
                     if (AdUtil.interstitialHelper.isAdLoaded()) {
                         AdUtil.interstitialHelper.showAd();
@@ -478,13 +478,13 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         });
         this.alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     // Progress is mapped onto alpha, so 50 gives 0.5. With no sticker selected the
                     // call throws and the exception is caught here.
-                    EditImage.this.selectedSticker.setAlpha(i / 100.0F);
-                } catch (Exception ae) {
-                    ae.printStackTrace();
+                    EditImage.this.selectedSticker.setAlpha(progress / 100.0F);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -530,17 +530,17 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        StickerItem e = stickerItems.get(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        StickerItem item = stickerItems.get(position);
         // Only the file name is kept from the item path. The bitmap is then reloaded from the
         // "Stickers" asset folder.
-        String f = new File(e.path).getName();
-        lastStickerIndex = i;
+        String fileName = new File(item.path).getName();
+        lastStickerIndex = position;
         try {
             // If loading fails, stickerBitmap keeps its previous value, and that bitmap is the one
             // added next.
-            stickerBitmap = loadAssetBitmap("Stickers", f);
-        } catch (Exception ae) {
+            stickerBitmap = loadAssetBitmap("Stickers", fileName);
+        } catch (Exception e) {
         }
 
         // Every click adds a new sticker view, so picking the same item twice gives two stickers.
@@ -616,24 +616,23 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
                 this.touchDistances = null;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float hDist;
                 if (this.touchMode == 1) {
                     this.imageMatrix.set(this.savedMatrix);
                     // The offset is the total since the finger went down. A drag from (100,200) to
                     // (130,180) translates the saved matrix by (30,-20).
-                    hDist = event.getX() - this.startPoint.x;
+                    float hDist = event.getX() - this.startPoint.x;
                     float vDist = event.getY() - this.startPoint.y;
                     this.imageMatrix.postTranslate(hDist, vDist);
                 } else if (this.touchMode == 2) {
-                    hDist = this.spacing(event);
+                    float newDistance = this.spacing(event);
                     // Spreads of 10 px or less are ignored, which keeps the scale ratio away from
                     // the huge values a near-zero distance would give.
-                    if (hDist > 10.0F) {
+                    if (newDistance > 10.0F) {
                         this.imageMatrix.set(this.savedMatrix);
                         // The ratio is taken against the spread at the second pointer's down. 200
                         // px growing to 300 px scales the saved matrix 1.5x about the midpoint.
-                        float touchs = hDist / this.oldDistance;
-                        this.imageMatrix.postScale(touchs, touchs, this.midPoint.x, this.midPoint.y);
+                        float scale = newDistance / this.oldDistance;
+                        this.imageMatrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                     }
 
                     // touchDistances is only used as a flag that a pointer-down set up
@@ -688,8 +687,8 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
         int itemWidth;
         int itemHeight;
 
-        public StickerAdapter(Activity activity1) {
-            this.activity = activity1;
+        public StickerAdapter(Activity activity) {
+            this.activity = activity;
             this.inflater = LayoutInflater.from(this.activity);
             this.inflater = this.activity.getLayoutInflater();
             // Each cell is a fifth of the screen width and 13 px taller than wide. A 1080 px
@@ -730,12 +729,12 @@ public class EditImage extends Activity implements MediaScannerConnection.MediaS
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            StickerItem e = stickerItems.get(position);
+            StickerItem item = stickerItems.get(position);
             // Asset items load with photoOptions and all others with stickerOptions.
-            if (e.fromAssets) {
-                imageLoader.displayImage(e.path, holder.image, photoOptions);
+            if (item.fromAssets) {
+                imageLoader.displayImage(item.path, holder.image, photoOptions);
             } else {
-                imageLoader.displayImage(e.path, holder.image, stickerOptions);
+                imageLoader.displayImage(item.path, holder.image, stickerOptions);
             }
 
             return convertView;

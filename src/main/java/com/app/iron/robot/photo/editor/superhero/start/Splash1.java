@@ -197,10 +197,10 @@ public class Splash1 extends Activity {
 
         // Register Network changed receiver
         networkReceiver = new NetworkChangeReceiver();
-        IntentFilter if1 = new IntentFilter();
-        if1.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        if1.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkReceiver, if1);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkReceiver, filter);
         setupClickListeners();
         // Without external storage, the temp photo goes to internal app storage.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -212,8 +212,8 @@ public class Splash1 extends Activity {
         FacebookSdk.sdkInitialize(this.getApplicationContext());
         AppEventsLogger.activateApp(this);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
@@ -243,7 +243,7 @@ public class Splash1 extends Activity {
                 return true;
             }
         });
-        mToolbar.inflateMenu(R.menu.mainactivity_menu);
+        toolbar.inflateMenu(R.menu.mainactivity_menu);
     }
 
 
@@ -292,9 +292,9 @@ public class Splash1 extends Activity {
     }
 
     private void handleCropResult(Intent result) {
-        final Uri filePartUri = CropHelper.getOutput(result);
-        if (filePartUri != null) {
-            startActivity(EditImage.createIntent(Splash1.this, filePartUri));
+        final Uri output = CropHelper.getOutput(result);
+        if (output != null) {
+            startActivity(EditImage.createIntent(Splash1.this, output));
         } else {
             Toast.makeText(Splash1.this, " ", Toast.LENGTH_SHORT).show();
         }
@@ -378,11 +378,11 @@ public class Splash1 extends Activity {
         gridView = (GridView) findViewById(R.id.merchant);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 if (AdUtil.isNetworkAvailable(Splash1.this)) {
 
                     try {
-                        Uri uri = Uri.parse(((AppItem) arg0.getItemAtPosition(position)).getLink());
+                        Uri uri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getLink());
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(goToMarket);
                     } catch (Exception e) {
@@ -456,10 +456,10 @@ public class Splash1 extends Activity {
 
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo mNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             // && binds tighter than ||, so this reads as (wifi usable) or (mobile usable).
-            if (wifiNetwork != null && wifiNetwork.isAvailable() || mNetwork != null && mNetwork.isAvailable()) {
+            if (wifiNetwork != null && wifiNetwork.isAvailable() || mobileNetwork != null && mobileNetwork.isAvailable()) {
                 Log.d("Network Available ", "Flag No 1");
                 if (isNetworkConnected(context)) {
                     Log.d("Network Available ", "Flag No 2");
